@@ -1,0 +1,5 @@
+package com.obtalin.elenadurmiendo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
