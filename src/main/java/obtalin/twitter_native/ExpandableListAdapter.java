@@ -171,7 +171,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		
 		Tweet header = (Tweet) getGroup(groupPosition);
 		@SuppressWarnings("unused")
-		String headerTitle = header.getText();
+		String headerTitle = header.getText().toString();
 		if (convertView == null) {
 			LayoutInflater infalInflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

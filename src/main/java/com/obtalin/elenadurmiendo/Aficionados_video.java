@@ -296,8 +296,8 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 				mi_recogedor.setVideoActual(2);
 				// Comprobamos que el video es es menos que 2 y la posicion es menor que el longitud 1
 			} else if(mi_recogedor.getVideo()<2&&mi_recogedor.getPosicion()<lv[0]){
-					// cargamos el video encriptado
-					carga_encriptado();
+					// cargamos el video sin encriptar (primera parte)
+					carga_sin_encriptar();
 					// Establecemos la longitud máxima de seekbar
 					seekBar.setMax(lv[0]);
 					// seteamos el valor del primer video

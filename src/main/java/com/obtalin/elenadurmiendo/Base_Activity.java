@@ -221,11 +221,10 @@ public class Base_Activity extends Activity {
 					//listeners de botones de menu
 						home_left.setOnClickListener(new OnClickListener() {
 							
-							// Left empty, so the home entry in the drawer neither closes the
-							// drawer nor changes screen.
+							// Home is this screen, so the entry only closes the drawer.
 							@Override
 							public void onClick(View v) {
-								
+								slide_me.toggleLeftDrawer();
 							}
 						});
 						

@@ -133,6 +133,13 @@ public class extras extends Activity  {
 			    startActivity(cambia_intent2);
 			}
 		});
+		// Opens the short-films site, as extra1 does on home.
+		extra1.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.shortfilm.example"));
+				startActivity(i);
+			}
+		});
 		
 		extra2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -204,6 +204,13 @@ tv	= (FlowTextView) findViewById(R.id.tv);
 		
 		**/
   
+  findViewById(R.id.home_left).setOnClickListener(new View.OnClickListener() {
+	   	 @Override
+		   	public void onClick(View v) {
+	   		 slide_me.toggleLeftDrawer();
+	   		 startActivity(new Intent(festivales.this, Base_Activity.class));
+	   	}
+	   });
   ver_left.setOnClickListener(new OnClickListener() {
 	   	 @Override
 		   	public void onClick(View v) {

@@ -217,6 +217,13 @@ tv	= (FlowTextView) findViewById(R.id.tv);
   
   
   
+  home_left.setOnClickListener(new View.OnClickListener() {
+	   	 @Override
+		   	public void onClick(View v) {
+	   		 slide_me.toggleLeftDrawer();
+	   		 startActivity(new Intent(hablandode.this, Base_Activity.class));
+	   	}
+	   });
   ver_left.setOnClickListener(new OnClickListener() {
 	   	 @Override
 		   	public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -80,6 +81,9 @@ public class personajes extends Activity {
 	        			
 			int screenLayout = getResources().getConfiguration().screenLayout; 
 			screenLayout &= Configuration.SCREENLAYOUT_SIZE_MASK;
+			tv= (FlowTextView)findViewById(R.id.tv);
+			tv.setText(Html.fromHtml(personajes));
+			if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) tv.setTextSize(34);
           
            sobre1 = (Button)findViewById(R.id.sobre1);
            sobre2 = (Button)findViewById(R.id.sobre2);

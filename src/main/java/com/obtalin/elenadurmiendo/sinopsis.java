@@ -191,6 +191,13 @@ public class sinopsis extends Activity {
            
            // Each drawer entry closes the drawer before starting the next screen, so the drawer is
            // shut on return. This activity stays in the back stack.
+  home_left.setOnClickListener(new View.OnClickListener() {
+	   	 @Override
+		   	public void onClick(View v) {
+	   		 slide_me.toggleLeftDrawer();
+	   		 startActivity(new Intent(sinopsis.this, Base_Activity.class));
+	   	}
+	   });
            ver_left.setOnClickListener(new View.OnClickListener() {
        		
        		@Override

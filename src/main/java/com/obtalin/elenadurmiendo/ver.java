@@ -288,6 +288,15 @@ capitulo5.setOnClickListener(new View.OnClickListener() {
 }
 
 /**
+ * Back opens Base_Activity and finishes this screen, as on the other sections.
+ */
+@Override
+public void onBackPressed() {
+	startActivity(new Intent(ver.this, Base_Activity.class));
+	finish();
+}
+
+/**
  * Sets capitulo to 0 and posicion to the int stored under "posicion" in the "idiomas" preferences.
  * If nothing has been stored yet, posicion is 0.
  */
