@@ -31,17 +31,21 @@ final class Dispositivo {
 		return f;
 	}
 
-	/** The main file with its mounted folder holding the film's second part, and the patch zip. */
+	/**
+	 * The main file with its mounted folder holding the film's second part (bytes 50), and the
+	 * patch zip whose videoN.mp4 holds bytes N.
+	 */
 	static void expansion() throws IOException {
 		File main = principal(487530556L);
 		File mnt = new File(main.getPath() + ".mnt");
 		mnt.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(mnt, "video5.mp4"))) {
-			out.write(new byte[] { 2, 2, 2 });
+			out.write(new byte[] { 50, 50, 50 });
 		}
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb(PATCH)))) {
 			for (int n : new int[] { 2, 3, 4, 5, 6, 7 }) {
 				byte[] data = new byte[100 * n];
+				java.util.Arrays.fill(data, (byte) n);
 				CRC32 crc = new CRC32();
 				crc.update(data);
 				ZipEntry e = new ZipEntry("video" + n + ".mp4");
