@@ -135,11 +135,15 @@ public class TwitterTest {
 	@Test
 	public void entraRespondeRetuiteaYSale() throws Exception {
 		TwitterActivity a = abre(new Intent());
-		pulsa(a, 1, R.id.retweet_button);
+		responde(a, 0, "@elenadurmiendo @lucia_fuentes ");
 		espera(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent web = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertTrue(web.getDataString().contains("/oauth/authenticate?oauth_token="));
+		assertTrue(api.sent().isEmpty());
+		pulsa(a, 1, R.id.retweet_button);
+		espera(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(web.getDataString(), shadowOf(a).getNextStartedActivity().getDataString());
 		HttpURLConnection c = (HttpURLConnection) new URL(web.getDataString()).openConnection();
 		c.setInstanceFollowRedirects(false);
 		String vuelta = c.getHeaderField("Location");
