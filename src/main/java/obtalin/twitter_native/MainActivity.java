@@ -207,9 +207,9 @@ public class MainActivity extends FragmentActivity{
 					String mentions = "@" + t.getUser().getScreenName() + " ";
 
 					for (UserMentionEntity m : t.getUserMentionEntities()){
-						// The check is a plain substring test on the built string, so the author
-						// (always first) and any name already listed are not added again.
-						if (!mentions.contains(m.getScreenName())) {
+						// The whole "@name " is matched, so the author (always first) and any name
+						// already listed are not added again, and a name inside another still is.
+						if (!mentions.contains("@" + m.getScreenName() + " ")) {
 							mentions += "@" + m.getText() + " ";
 						}
 					}
@@ -239,6 +239,8 @@ public class MainActivity extends FragmentActivity{
 						MainActivity.this, result.getTweets());
 				// Preparamos la lista con el adaptador.
 				listaTweets.setAdapter(listAdapter);
+				// La nueva lista tiene todos los grupos cerrados
+				ultimoGrupo = -1;
 					
 			
 				//Ajustamos la altura de la lista
@@ -333,6 +335,8 @@ public class MainActivity extends FragmentActivity{
 						.getQueryParameter(ConstantValues.URL_PARAMETER_TWITTER_OAUTH_VERIFIER);
 				// Obtenemos el access token
 				new TwitterGetAccessTokenTask().execute(verifier);
+				// The verifier is exchanged once; later loads check the stored token.
+				getIntent().setData(null);
 			} else {
 				new TwitterGetAccessTokenTask().execute("");
 			}

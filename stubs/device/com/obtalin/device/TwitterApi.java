@@ -117,6 +117,9 @@ public class TwitterApi {
 			} else if (!accessTokens.contains(token)
 					|| (path.matches("/1.1/statuses/(update|retweet/\\d+)\\.json") && token.equals(data.getString("account_token")))) {
 				json(x, 401, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token.\"}]}");
+			} else if (path.matches("/1\\.1/(statuses/user_timeline|users/show)\\.json")
+					&& !data.getJSONObject("user").getString("screen_name").equalsIgnoreCase(p.get("screen_name"))) {
+				json(x, 404, "{\"errors\":[{\"code\":50,\"message\":\"User not found.\"}]}");
 			} else if (path.equals("/1.1/statuses/user_timeline.json")) {
 				JSONArray timeline = new JSONArray();
 				JSONArray statuses = data.getJSONArray("statuses");

@@ -106,8 +106,8 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		
 		// Instancia objeto AudioManager
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		// Establece el máximo del volumen
-		 vol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);	
+		// Establece el volumen actual
+		 vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);	
 		
 		// Sacar medidas de la pantalla
 				display = getWindowManager().getDefaultDisplay(); 
@@ -204,7 +204,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 						videoActual=1;
 						mi_recogedor.setVideoActual(videoActual);
 						
-					} else if(seekBar.getProgress()>lv[0]&&flag2==false){
+					} else if(seekBar.getProgress()>=lv[0]&&flag2==false){
 						Log.e("TOUCH","CARGO VIDEO 2");
 						flag2=true;
 						flag1=true;
@@ -216,8 +216,8 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
                     if(seekBar.getProgress()<lv[0]){
 					mp.seekTo(seekBar.getProgress());
 					// recoge la posicion de seekbar y le resta la longitud del primer video o sea 836.9
-                 } else if(seekBar.getProgress()>lv[0]){
-					// Past lv[0] the bar covers the second file, so its offset is progress minus
+                 } else if(seekBar.getProgress()>=lv[0]){
+					// From lv[0] on the bar covers the second file, so its offset is progress minus
 					// lv[0]. For example, progress 900000 seeks to 63100.
 					mp.seekTo(seekBar.getProgress()-lv[0]);
 			
@@ -273,9 +273,11 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 	}
 	
 	public void carga_general(){
-		// Si el video es menor que 2 y posicion es mayor que la longitud lv 1 carga el encriptado
-		 if(mi_recogedor.getVideo()<2&&mi_recogedor.getPosicion()>lv[0]){
+		// Si el video es menor que 2 y posicion es mayor o igual que la longitud lv 1 carga el encriptado
+		 if(mi_recogedor.getVideo()<2&&mi_recogedor.getPosicion()>=lv[0]){
 			 carga_encriptado();
+			 flag1=true;
+			 flag2=true;
 			 // The SeekBar clamps progress to its max, so in this branch the thumb sits at lv[0].
 			 seekBar.setMax(lv[0]);
 	            seekBar.setProgress(mi_recogedor.getPosicion());
@@ -622,8 +624,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			 
 			 if(distanceY>0){
 				intentos++;
-					// vol starts at the maximum in onCreate, not at the current volume, so raising
-					// does nothing until it has been lowered. Volume moves one step on every
+					// vol starts at the current volume in onCreate. Volume moves one step on every
 					// second scroll event and stays between 0 and the stream maximum. Flag 1 is
 					// FLAG_SHOW_UI, which shows the system volume panel.
 					if(vol<audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)&&intentos%2==0){

@@ -486,12 +486,13 @@ public class Base_Activity extends Activity {
 				
 				  Animation animScale = AnimationUtils.loadAnimation(this,R.anim.anim_scale);
 				  Animation animFade = AnimationUtils.loadAnimation(this,R.anim.fade_in);
+				  Animation animFadeTwitter = AnimationUtils.loadAnimation(this,R.anim.fade_in);
 				  sobre.startAnimation(animScale);
 				
 					 facebook.setVisibility(View.VISIBLE);
 					 twitter.setVisibility(View.VISIBLE);
 					  facebook.startAnimation(animFade);
-					  twitter.startAnimation(animFade);
+					  twitter.startAnimation(animFadeTwitter);
 			
 			}
 		

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +44,7 @@ public class HomeTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void revelaLosBotonesCada800ms() throws Exception {
 		ShadowChoreographer.setPaused(true);
 		Base_Activity a = home();
@@ -56,6 +61,16 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		assertEquals(View.VISIBLE, a.sobre.getVisibility());
 		assertEquals(View.VISIBLE, a.twitter.getVisibility());
+		// With its own fade, twitter ends drawn in its own colour, not left transparent.
+		ShadowChoreographer.setPaused(false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		View raiz = a.getWindow().getDecorView();
+		Bitmap foto = Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888);
+		raiz.draw(new Canvas(foto));
+		int[] p = new int[2];
+		a.twitter.getLocationInWindow(p);
+		assertEquals(((BitmapDrawable) a.twitter.getDrawable()).getBitmap().getPixel(0, 0),
+				foto.getPixel(p[0] + a.twitter.getWidth() / 2, p[1] + a.twitter.getHeight() / 2));
 	}
 
 	@Test

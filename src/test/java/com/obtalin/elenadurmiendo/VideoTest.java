@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -70,11 +71,23 @@ public class VideoTest {
 		assertEquals("[ 00 : 13 : 56 ]", a.total);
 	}
 
+	static void toca(Aficionados_video a, int progreso) {
+		a.seekBar.setProgress(progreso);
+		a.seekBar.dispatchTouchEvent(evento(MotionEvent.ACTION_DOWN, 5, 5));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
-	public void pasadaLaPrimeraParteCargaLaSegunda() {
+	public void desdeElFinalDeLaPrimeraParteCargaLaSegunda() {
 		Aficionados_video a = reproduce(1, 0, 900000);
 		suena(a, 50, 63100);
 		assertEquals(2, recogedor.getInstance().getVideoActual());
+		// Back in part two saves the bar's max, 836900: the start of part two.
+		a = reproduce(1, 0, 836900);
+		suena(a, 50, 0);
+		toca(a, 300000);
+		suena(a, 5, 300000);
+		assertEquals(1, recogedor.getInstance().getVideoActual());
 	}
 
 	@Test
@@ -98,18 +111,17 @@ public class VideoTest {
 	@Test
 	public void laBarraSaltaYCambiaDeParte() {
 		Aficionados_video a = reproduce(1, 0, 100000);
-		a.seekBar.setProgress(200000);
-		a.seekBar.dispatchTouchEvent(evento(MotionEvent.ACTION_DOWN, 5, 5));
-		shadowOf(Looper.getMainLooper()).idle();
+		toca(a, 200000);
 		suena(a, 5, 200000);
 		assertEquals("[ 00 : 03 : 20 ]-[ 00 : 13 : 56 ]", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(836900 - 200000));
+		toca(a, 836900);
 		suena(a, 50, 0);
-		a.seekBar.setProgress(300000);
-		a.seekBar.dispatchTouchEvent(evento(MotionEvent.ACTION_DOWN, 5, 5));
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, recogedor.getInstance().getVideoActual());
+		toca(a, 300000);
 		suena(a, 5, 300000);
 		assertEquals(1, recogedor.getInstance().getVideoActual());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(836900 - 300000));
+		suena(a, 50, 0);
 	}
 
 	static MotionEvent evento(int accion, float x, float y) {
@@ -140,11 +152,12 @@ public class VideoTest {
 
 	@Test
 	public void deslizarEnLosBordesCambiaVolumenYBrillo() {
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
 		Aficionados_video a = reproduce(2, 0, 0);
 		AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
-		int maximo = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		desliza(a, a.x - 2, 4, 20);
-		assertEquals(maximo - 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		desliza(a, 2, 4, -20);
 		assertEquals(0.7f, a.getWindow().getAttributes().screenBrightness, 0.001);
 		assertEquals("Contraste: 70 %", ShadowToast.getTextOfLatestToast());

@@ -118,6 +118,10 @@ public class TwitterTest {
 		a.findViewById(R.id.boton_actualizar).performClick();
 		espera(() -> lista(a).getExpandableListAdapter() != null && lista(a).isGroupExpanded(2) == false);
 		assertEquals(3, lista.getExpandableListAdapter().getGroupCount());
+		// The reloaded list has every tweet closed: opening one adds 60 px and closes none.
+		int alto = lista.getLayoutParams().height;
+		lista.expandGroup(0);
+		assertEquals(alto + 60, lista.getLayoutParams().height);
 	}
 
 	@Test
@@ -154,9 +158,12 @@ public class TwitterTest {
 		assertTrue(prefs().getBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, false));
 		assertTrue(prefs().getString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN, "").startsWith("at"));
 
-		responde(b, 1, "@elenadurmiendo @irene_soler @hugo_marin ");
+		// Reloading the screen opened by the sign-in link keeps the connection signed in.
+		b.findViewById(R.id.boton_actualizar).performClick();
+		espera(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		responde(b, 1, "@elenadurmiendo @irene_soler @hugo_marin @elena ");
 		toast(R.string.responder_correcto);
-		assertEquals("@elenadurmiendo @irene_soler @hugo_marin gracias", api.sent().get(api.sent().size() - 1).getString("text"));
+		assertEquals("@elenadurmiendo @irene_soler @hugo_marin @elena gracias", api.sent().get(api.sent().size() - 1).getString("text"));
 		assertEquals(3002, api.sent().get(api.sent().size() - 1).getLong("in_reply_to_status_id"));
 		pulsa(b, 2, R.id.retweet_button);
 		toast(R.string.retweet_correcto);
