@@ -225,8 +225,7 @@ public class MainActivity extends FragmentActivity{
 				e.printStackTrace();
 			}
 			
-			// onPostExecute ignores null, so after an error the loading dialog stays up until
-			// onPause.
+			// On null, onPostExecute closes the loading dialog and tells the user.
 			return null;
 		}
 	
@@ -304,6 +303,11 @@ public class MainActivity extends FragmentActivity{
 				//Iniciamos el control del usuario
 				initControl();
 						
+			} else {
+				if (progressDialog != null && progressDialog.isShowing())
+					progressDialog.dismiss();
+				Toast.makeText(context, getResources().getText(R.string.cargar_tweets_incorrecto).toString(),
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -379,9 +383,9 @@ public class MainActivity extends FragmentActivity{
 			Twitter twitter = TwitterUtil.getInstance().getTwitter();
 			RequestToken requestToken = TwitterUtil.getInstance().getRequestToken();
 
-			// An empty string means there is no verifier, so the stored token is checked instead
-			// of exchanged.
-			if (params != null && !params[0].equals("")) {
+			// An empty or missing verifier (the user declined) means there is none to exchange, so
+			// the stored token is checked instead.
+			if (params != null && params[0] != null && !params[0].equals("")) {
 
 				try {
 					AccessToken accessToken = twitter.getOAuthAccessToken(

@@ -61,6 +61,7 @@ public final class R {
         public static final int boton_logout=0x7f090002;
         public static final int boton_volver=0x7f09000c;
         public static final int cargar_tweets=0x7f090004;
+        public static final int cargar_tweets_incorrecto=0x7f090053;
         public static final int internet=0x7f090005;
         public static final int responder_correcto=0x7f090008;
         public static final int responder_incorrecto=0x7f090009;

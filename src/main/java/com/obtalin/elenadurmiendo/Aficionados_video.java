@@ -335,11 +335,11 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 	public void carga_extra(int videoNumber){
 		// Cargar el fichero zip
 		try {
-			// If opening fails, zip keeps its earlier value (null on first use), and the
-			// descriptor lookup below throws.
+			// If the patch file can't be opened, nothing is loaded.
 			zip= new ZipResourceFile(ruta);
 		}catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// El video extra 5 se guarda como video6
 		if(videoNumber==5){
@@ -354,6 +354,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		mp.reset();
 		try {
 			mp.setDataSource(asd.getFileDescriptor(),asd.getStartOffset(), asd.getDeclaredLength());
+			asd.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -380,6 +381,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			zip= new ZipResourceFile(ruta);
 		}catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 
 		// Coger el descriptor del video 5
@@ -389,6 +391,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		mp.reset();
 		try {
 			mp.setDataSource(asd.getFileDescriptor(),asd.getStartOffset(), asd.getDeclaredLength());
+			asd.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -413,7 +416,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 
 		mp.reset();
 		// getMountedObbPath returns null when the OBB is not mounted, which gives a path starting
-		// with "null".
+		// with "null"; then, or without the file, nothing is loaded.
 		File f2=new File(storageManager.getMountedObbPath(obbFilePath)+"/video5.mp4");
 		f2.setReadable(true,false);
 		
@@ -423,10 +426,12 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			fi2 = new FileInputStream(f2);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}                    
 
 		try {
 			mp.setDataSource(fi2.getFD());
+			fi2.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -532,10 +537,12 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		// mp is never set to null, so the loop ends only when a call inside the try fails, as
 		// isPlaying does after release.
 		while(mp!=null){
+			boolean reproduciendo;
 			try{
 				Thread.sleep(1000);
 				
-				if(mp.isPlaying()){
+				reproduciendo= mp.isPlaying();
+				if(reproduciendo){
 					currentPosition= mp.getCurrentPosition();
 				}
 			}catch(InterruptedException e){
@@ -543,7 +550,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			}catch(Exception e){
 				return;
 			}
-			if(mp.isPlaying()){
+			if(reproduciendo){
 				if(mi_recogedor.videoActual!=2){
 					seekBar.setProgress(currentPosition);
 				}else{

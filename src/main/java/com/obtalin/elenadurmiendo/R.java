@@ -268,6 +268,7 @@ public final class R {
         public static final int capitulo5=0x7f09004d;
         public static final int capitulo6=0x7f09004e;
         public static final int cargar_tweets=0x7f090004;
+        public static final int cargar_tweets_incorrecto=0x7f090053;
         public static final int creditos=0x7f09003a;
         public static final int extra1=0x7f090043;
         public static final int extra2=0x7f090044;

@@ -159,7 +159,7 @@ aficionados.setOnClickListener(new View.OnClickListener() {
 
 	
 	// All chapter buttons pass video 1 and differ only in the capitulo value. The values grow with
-	// the button number, from 49000 to 528000.
+	// the button number, from 49000 to 4119000.
 	capitulo1.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -204,6 +204,17 @@ capitulo5.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View view) {
 		pone_capitulo(1,528000);
+		
+	}
+});
+
+// The sixth chapter is the first one in the second part: Aficionados_video seeks it to 158920
+// there.
+capitulo6.setOnClickListener(new View.OnClickListener() {
+	
+	@Override
+	public void onClick(View view) {
+		pone_capitulo(1,4119000);
 		
 	}
 });

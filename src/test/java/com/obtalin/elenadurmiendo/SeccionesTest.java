@@ -47,8 +47,8 @@ public class SeccionesTest {
 		assertEquals(1, r.getVideo());
 		assertEquals(0, r.getCapitulo());
 		assertEquals(4321, r.getPosicion());
-		int[] botones = { R.id.capitulo1, R.id.capitulo2, R.id.capitulo3, R.id.capitulo4, R.id.capitulo5 };
-		int[] capitulos = { 49000, 93000, 296000, 393000, 528000 };
+		int[] botones = { R.id.capitulo1, R.id.capitulo2, R.id.capitulo3, R.id.capitulo4, R.id.capitulo5, R.id.capitulo6 };
+		int[] capitulos = { 49000, 93000, 296000, 393000, 528000, 4119000 };
 		for (int n = 0; n < botones.length; n++) {
 			assertEquals(Aficionados_video.class.getName(), abre(a, botones[n]));
 			assertEquals(1, r.getVideo());

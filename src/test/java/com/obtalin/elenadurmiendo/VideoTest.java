@@ -17,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -51,7 +53,10 @@ public class VideoTest {
 		r.setVideo(video);
 		r.setCapitulo(capitulo);
 		r.setPosicion(posicion);
-		Aficionados_video a = Robolectric.buildActivity(Aficionados_video.class).setup().get();
+		ActivityController<Aficionados_video> c = Robolectric.buildActivity(Aficionados_video.class);
+		// As on a device, a call in the wrong state reports an error, which ends the playback.
+		shadowOf(c.get().mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		Aficionados_video a = c.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
 	}
@@ -95,6 +100,19 @@ public class VideoTest {
 		Aficionados_video a = reproduce(1, 296000, 5);
 		suena(a, 5, 296000);
 		assertEquals(296000, recogedor.getInstance().getPosicion());
+		a = reproduce(1, 4119000, 5);
+		suena(a, 50, 158920);
+	}
+
+	@Test
+	public void sinSuFicheroNoCargaNadaYNoSeCierra() {
+		new File(Dispositivo.obb(Dispositivo.MAIN).getPath() + ".mnt/video5.mp4").delete();
+		assertNull(shadowOf(reproduce(1, 0, 900000).mp).getDataSource());
+		Dispositivo.obb(Dispositivo.PATCH).delete();
+		assertNull(shadowOf(reproduce(1, 0, 100000).mp).getDataSource());
+		Aficionados_video a = reproduce(2, 0, 0);
+		assertNull(shadowOf(a.mp).getDataSource());
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

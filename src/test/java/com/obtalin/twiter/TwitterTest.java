@@ -178,6 +178,30 @@ public class TwitterTest {
 	}
 
 	@Test
+	public void siLaApiFallaLoDiceYCierraElDialogo() throws Exception {
+		String rest = System.getProperty("twitter4j.restBaseURL");
+		System.setProperty("twitter4j.restBaseURL", rest.replace("/1.1/", "/0/"));
+		TwitterUtil.getInstance().reset();
+		try {
+			TwitterActivity a = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+			toast(R.string.cargar_tweets_incorrecto);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertNull(lista(a).getExpandableListAdapter());
+		} finally {
+			System.setProperty("twitter4j.restBaseURL", rest);
+		}
+	}
+
+	@Test
+	public void unEnlaceDeVueltaSinPermisoNoCierraLaSesion() throws Exception {
+		prefs().edit().putBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, true)
+				.putString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN, "at1").commit();
+		TwitterActivity a = abre(new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantValues.TWITTER_CALLBACK_URL + "?denied=rt1")));
+		espera(() -> a.findViewById(R.id.boton_logout).getVisibility() == View.VISIBLE);
+		assertEquals("at1", prefs().getString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN, ""));
+	}
+
+	@Test
 	public void conUnTokenCaducadoFallanRespuestaYRetweet() throws Exception {
 		prefs().edit().putBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, true)
 				.putString(ConstantValues.PREFERENCE_TWITTER_OAUTH_TOKEN, "caducado")
