@@ -231,6 +231,9 @@ public class MainActivity extends FragmentActivity{
 	
 		@Override
 		protected void onPostExecute(TwitterTimeLine result) {
+			if (progressDialog != null && progressDialog.isShowing()) 
+				progressDialog.dismiss();
+			
 		// Informacion del usuario
 			if (result != null){
 				//Lista de Items.
@@ -297,15 +300,10 @@ public class MainActivity extends FragmentActivity{
 				informacionUsuario.setVisibility(View.VISIBLE);
 				descripcionUsuario.setText(result.getDescripcion());
 				
-				if (progressDialog != null && progressDialog.isShowing()) 
-					progressDialog.dismiss();
-				
 				//Iniciamos el control del usuario
 				initControl();
 						
 			} else {
-				if (progressDialog != null && progressDialog.isShowing())
-					progressDialog.dismiss();
 				Toast.makeText(context, getResources().getText(R.string.cargar_tweets_incorrecto).toString(),
 						Toast.LENGTH_LONG).show();
 			}
