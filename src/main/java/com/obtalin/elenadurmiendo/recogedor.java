@@ -10,7 +10,7 @@ public class recogedor {
 	 * Starts at 1 while the other counters start at 0.
 	 */
 	private int num_video = 1;
-	private int num_sec = 0;
+	private int num_capitulo = 0;
 	private int seccion = 0;
 
 	public int videoActual;
@@ -45,11 +45,11 @@ public class recogedor {
 	}
 
 	public int getCapitulo() {
-		return num_sec;
+		return num_capitulo;
 	}
 
-	public void setCapitulo(int num_sec) {
-		this.num_sec = num_sec;
+	public void setCapitulo(int num_capitulo) {
+		this.num_capitulo = num_capitulo;
 	}
 
 	public int getSeccion() {
