@@ -62,11 +62,11 @@ public class TwitterTimeLine
 		return this.screenName;
 	}
 
-	public void setScreenName(String screemName)
+	public void setScreenName(String screenName)
 	{
 		// Always prepends "@", so getScreenName returns the prefixed form and an already prefixed
 		// argument gives "@@name".
-		this.screenName = "@"+screemName;
+		this.screenName = "@"+screenName;
 	}
 
 	public SpannableString getDescripcion()
