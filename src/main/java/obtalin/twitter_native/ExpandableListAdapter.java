@@ -57,7 +57,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 
@@ -69,14 +69,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-		// The click listeners capture this list position, so the tasks look the tweet up by index
-		// when they run.
-		final int tweetIndex = groupPosition;
-		
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
+			LayoutInflater inflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_item, null);
+			convertView = inflater.inflate(R.layout.list_item, null);
 		}
 		
 		// Botones
@@ -96,7 +92,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			public void onClick(View arg0) {
                 final EditText edit = new EditText(_context);
 				// The reply box starts with the tweet's user mentions.
-				edit.setText(_listDataHeader.get(tweetIndex).getUserMentions());
+				edit.setText(_listDataHeader.get(groupPosition).getUserMentions());
 				// Typed text is capped at 140 characters.
 				edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(140)});
 				edit.setLines(2);
@@ -113,7 +109,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         if (!sharedPreferences.getBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, false)) {
                         	new TwitterAuthenticateTask().execute();                        	
                         }else{
-                        	new TwitterReplyTask(value).execute(tweetIndex);
+                        	new TwitterReplyTask(value).execute(groupPosition);
                         }
                     }
                 })
@@ -133,7 +129,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 				if (!sharedPreferences.getBoolean(ConstantValues.PREFERENCE_TWITTER_IS_LOGGED_IN, false)) {
                 	new TwitterAuthenticateTask().execute();                        	
                 }else{
-                	new TwitterRetweetTask().execute(tweetIndex);
+                	new TwitterRetweetTask().execute(groupPosition);
                 }
 				
 				Log.d("ON CLICK","retweet");
@@ -170,12 +166,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		
 		Tweet header = (Tweet) getGroup(groupPosition);
-		@SuppressWarnings("unused")
-		String headerTitle = header.getText().toString();
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
+			LayoutInflater inflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_group, null);
+			convertView = inflater.inflate(R.layout.list_group, null);
 		}
 		
 		LinkifiedTextView lblListHeader = (LinkifiedTextView) convertView.findViewById(R.id.lblListHeader);
@@ -255,10 +249,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         }
 
 		@Override
-		protected twitter4j.Status doInBackground(Integer... arg0) {
+		protected twitter4j.Status doInBackground(Integer... params) {
 			Twitter twitter = TwitterUtil.getInstance().getTwitter();
-			// arg0[0] is the group position passed to execute.
-			long statusId = _listDataHeader.get(arg0[0]).getStatusId();
+			// params[0] is the group position passed to execute.
+			long statusId = _listDataHeader.get(params[0]).getStatusId();
 			twitter4j.Status status = null;
 			try {
 				StatusUpdate reply = new StatusUpdate(text);
@@ -313,9 +307,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         }
 
 		@Override
-		protected twitter4j.Status doInBackground(Integer... arg0) {
+		protected twitter4j.Status doInBackground(Integer... params) {
 			Twitter twitter = TwitterUtil.getInstance().getTwitter();
-			long retweetId = _listDataHeader.get(arg0[0]).getStatusId();
+			long retweetId = _listDataHeader.get(params[0]).getStatusId();
 			
 			
 			twitter4j.Status status = null;
