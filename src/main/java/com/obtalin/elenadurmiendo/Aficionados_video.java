@@ -348,13 +348,13 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			videoNumber=6;
 		}
 		// Coger el descriptor del video extra correspondiente
-		AssetFileDescriptor asd = zip.getAssetFileDescriptor("video"+String.valueOf(videoNumber)+".mp4");
+		AssetFileDescriptor descriptor = zip.getAssetFileDescriptor("video"+videoNumber+".mp4");
 
 		// Reiniciar el MediaPlayer
 		mp.reset();
 		try {
-			mp.setDataSource(asd.getFileDescriptor(),asd.getStartOffset(), asd.getDeclaredLength());
-			asd.close();
+			mp.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getDeclaredLength());
+			descriptor.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -385,13 +385,13 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		}
 
 		// Coger el descriptor del video 5
-		AssetFileDescriptor asd = zip.getAssetFileDescriptor("video"+String.valueOf(5)+".mp4");
+		AssetFileDescriptor descriptor = zip.getAssetFileDescriptor("video5.mp4");
 
 		// Reiniciar el MediaPlayer
 		mp.reset();
 		try {
-			mp.setDataSource(asd.getFileDescriptor(),asd.getStartOffset(), asd.getDeclaredLength());
-			asd.close();
+			mp.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(), descriptor.getDeclaredLength());
+			descriptor.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -417,21 +417,21 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		mp.reset();
 		// getMountedObbPath returns null when the OBB is not mounted, which gives a path starting
 		// with "null"; then, or without the file, nothing is loaded.
-		File f2=new File(storageManager.getMountedObbPath(obbFilePath)+"/video5.mp4");
-		f2.setReadable(true,false);
+		File videoFile=new File(storageManager.getMountedObbPath(obbFilePath)+"/video5.mp4");
+		videoFile.setReadable(true,false);
 		
-		FileInputStream fi2 = null;
+		FileInputStream videoStream = null;
 		
 		try {
-			fi2 = new FileInputStream(f2);
+			videoStream = new FileInputStream(videoFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return;
 		}                    
 
 		try {
-			mp.setDataSource(fi2.getFD());
-			fi2.close();
+			mp.setDataSource(videoStream.getFD());
+			videoStream.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -632,17 +632,17 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 			 if(distanceY>0){
 				intentos++;
 					// vol starts at the current volume in onCreate. Volume moves one step on every
-					// second scroll event and stays between 0 and the stream maximum. Flag 1 is
-					// FLAG_SHOW_UI, which shows the system volume panel.
+					// second scroll event and stays between 0 and the stream maximum, and the system
+					// volume panel shows.
 					if(vol<audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)&&intentos%2==0){
 						vol=vol+1;
-						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,vol,1);
+						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,vol,AudioManager.FLAG_SHOW_UI);
 						}
 				 }else if(distanceY<0){
 					intentos++;
 				 	if(vol>0&&intentos%2==0){
 				 		vol=vol-1;
-				 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,vol,1);
+				 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,vol,AudioManager.FLAG_SHOW_UI);
 						}
 				 }
 		
@@ -667,7 +667,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		         layoutParams.screenBrightness = BackLightValue;
 		         getWindow().setAttributes(layoutParams);
 		         
-		         toast.setText("Contraste: "+((Integer)(int)(BackLightValue*100))+" %");
+		         toast.setText("Contraste: "+(int)(BackLightValue*100)+" %");
 			     toast.show();
 			 }
 			 }else if(distanceY<0){
@@ -679,7 +679,7 @@ public class Aficionados_video extends Activity implements SurfaceHolder.Callbac
 		         BackLightValue = (float)valor / 100;
 		         layoutParams.screenBrightness = BackLightValue;
 		         getWindow().setAttributes(layoutParams);
-		         toast.setText("Contraste: "+((Integer)(int)(BackLightValue*100))+" %");
+		         toast.setText("Contraste: "+(int)(BackLightValue*100)+" %");
 			     toast.show();
 		         
 			 }
