@@ -41,7 +41,6 @@ public class Base_Activity extends Activity {
 	public int video;
 	public String pag;
 	SimpleSideDrawer slide_me;
-	private Context myContext;
 	public ImageButton facebook,twitter;
 	public ImageButton extra1,extra2,extra3,extra4,extra5,extra6;
 	public WebView webView;
@@ -124,9 +123,6 @@ public class Base_Activity extends Activity {
 				
 				facebook.setVisibility(View.GONE);
 				twitter.setVisibility(View.GONE);
-				 // The posted runnables reach this activity through myContext, so it has to be set
-				 // before the first postDelayed below.
-				 myContext = this;
 			
 				 Typeface font = Typeface.createFromAsset(getAssets(), "trajan.ttf");
 				 ver.setTypeface(font);
@@ -401,25 +397,25 @@ public class Base_Activity extends Activity {
 		 */
 		private Runnable task = new Runnable() {
 			   public void run() {
-			      ((Base_Activity) myContext).animaciones();
+			      animaciones();
 			      Log.e("anima1","uno");
 			   }
 			};
 			private Runnable task1 = new Runnable() {
 				   public void run() {
-					   ((Base_Activity) myContext).animaciones_cortos();
+					   animaciones_cortos();
 				    
 				   }
 				};
 				private Runnable task2 = new Runnable() {
 					   public void run() {
-						   ((Base_Activity) myContext).animaciones_fotos();
+						   animaciones_fotos();
 					    
 					   }
 					};
 				private Runnable task3 = new Runnable() {
 					   public void run() {
-						   ((Base_Activity) myContext).animaciones_sobre();
+						   animaciones_sobre();
 					    
 					   }
 					};
