@@ -13,7 +13,7 @@ public final class configuracion {
 		}
 
 		private SharedPreferences getSettings() {
-			return mContext.getSharedPreferences(SHARED_PREFS_FILE, 0);
+			return mContext.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
 		}
 
 		/**

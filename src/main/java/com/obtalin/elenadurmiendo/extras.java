@@ -235,7 +235,7 @@ public void onBackPressed(){
 public void pasa_video(int video) {
 	mi_recogedor.setVideo(video);
 	mi_recogedor.setCapitulo(0);
-	SharedPreferences settings = getSharedPreferences("idiomas", 0);
+	SharedPreferences settings = getSharedPreferences("idiomas", MODE_PRIVATE);
 	Log.e("RECOJO", String.valueOf(settings.getInt("posicion",0)));
 	mi_recogedor.setPosicion(settings.getInt("posicion",0));
 
