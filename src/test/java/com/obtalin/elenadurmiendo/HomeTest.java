@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -143,7 +144,7 @@ public class HomeTest {
 	@Test
 	public void losExtrasDelCajonAbrenElVideo() throws Exception {
 		Base_Activity a = home();
-		a.getSharedPreferences("idiomas", 0).edit().putInt("posicion", 1234).commit();
+		a.getSharedPreferences("idiomas", Context.MODE_PRIVATE).edit().putInt("posicion", 1234).commit();
 		int[] botones = { R.id.extra2, R.id.extra3, R.id.extra4, R.id.extra5, R.id.extra6 };
 		int[] videos = { 2, 3, 4, 6, 7 };
 		for (int n = 0; n < botones.length; n++) {

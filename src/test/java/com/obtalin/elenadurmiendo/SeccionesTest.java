@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -41,7 +42,7 @@ public class SeccionesTest {
 	@Test
 	public void verEligePeliculaYCapitulos() {
 		ver a = pantalla(ver.class);
-		a.getSharedPreferences("idiomas", 0).edit().putInt("posicion", 4321).commit();
+		a.getSharedPreferences("idiomas", Context.MODE_PRIVATE).edit().putInt("posicion", 4321).commit();
 		assertEquals(Aficionados_video.class.getName(), abre(a, R.id.ver));
 		recogedor r = recogedor.getInstance();
 		assertEquals(1, r.getVideo());

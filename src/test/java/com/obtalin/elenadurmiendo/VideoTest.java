@@ -198,12 +198,12 @@ public class VideoTest {
 		Aficionados_video a = reproduce(1, 0, 100000);
 		a.seekBar.setProgress(123000);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(123000, a.getSharedPreferences("idiomas", 0).getInt("posicion", 0));
+		assertEquals(123000, a.getSharedPreferences("idiomas", Context.MODE_PRIVATE).getInt("posicion", 0));
 		assertEquals(Base_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		Aficionados_video e = reproduce(3, 0, 0);
 		e.seekBar.setProgress(5000);
 		e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(123000, e.getSharedPreferences("idiomas", 0).getInt("posicion", 0));
+		assertEquals(123000, e.getSharedPreferences("idiomas", Context.MODE_PRIVATE).getInt("posicion", 0));
 	}
 
 	@Test
